@@ -30,9 +30,9 @@ class AppConstants {
 
         init {
             baseUrl = ""
-            LogConfig.Companion.setLogTag("com.example.app")
+            LogConfig.logTag = "com.example.app"
             // Log visibility follows isDevelop(), not debug.
-            LogConfig.Companion.setShowLog(isDevelop())
+            LogConfig.showLog = isDevelop()
             // With the literal "_huawei", isDevelop and isTest are both false. As a result,
             // isRelease is true and debug is false.
             debug = if (isRelease()) {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Base64
 import app.prefs.Logger
 import app.prefs.SignUtil
-import app.library.util.prefs.isTextStream
+import app.prefs.isTextStream
 import app.config.AppConstants
 import app.main.config.network.response.exception.ApiException
 import app.text.format.message.MessageFormatter
@@ -160,7 +160,7 @@ class AddParamsInterceptor : Interceptor {
         }
         // Bodies that fail isTextStream are not printed. Text bodies are split on & and each
         // key=value pair is logged on its own line.
-        if (isTextStream(buffer)) {
+        if (buffer.isTextStream()) {
             val bodyString = buffer.readString(charset)
             try {
                 val keyValues =
