@@ -3,6 +3,7 @@ package com.solvolia.jkm
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
+import app.prefs.SpHelper
 import com.guilin.library.R
 import com.mengda.adsdk.facade.EASdk
 import com.solvolia.jkm.activity.AgreePrivacy2Activity
@@ -65,7 +66,7 @@ class AppStartTest {
 
     @Test
     fun laterLaunchLoadsTheAdAtOnceAndOpensMain() {
-        app.prefs.SpHelper.putPrefValue("AGREE_PRIVACY_KEY", true)
+        SpHelper.putPrefValue("AGREE_PRIVACY_KEY", true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextStarted(splash)!!.component!!.className)
         assertTrue(splash.isFinishing)
@@ -73,7 +74,7 @@ class AppStartTest {
 
     @Test
     fun withNoAdCallbackTheFallbackOpensMainAfterFiveSeconds() {
-        app.prefs.SpHelper.putPrefValue("AGREE_PRIVACY_KEY", true)
+        SpHelper.putPrefValue("AGREE_PRIVACY_KEY", true)
         val intent = Intent().putExtra("fromPage", "other")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         idle(4000)
