@@ -80,7 +80,7 @@ class SpHelper {
                     val v = sp.getLong(key, value)
                     v as T
                 }
-                else -> 1 as T
+                else -> (sp.all[key] ?: value) as T
             }
         }
 

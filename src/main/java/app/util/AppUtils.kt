@@ -49,17 +49,14 @@ class AppUtils {
                     result = subtract.toString() + "小时前"
                 }
             } else {
-                // These are day counts since the epoch in UTC, so the day boundary is UTC
-                // midnight, not local midnight. In UTC+8, 23:30 yesterday and 00:10 today fall on
-                // the same UTC day, so day is 0 and the result is "40分钟前".
-                val day = (currentTime.timeInMillis / (1000 * 60 * 60 * 24) - (time.time / (1000 * 60 * 60 * 24))).toInt()
+                // Day counts since the epoch in local time, so the day boundary is local midnight.
+                val zone = currentTime.timeZone
+                val day = ((currentTime.timeInMillis + zone.getOffset(currentTime.timeInMillis)) / (1000 * 60 * 60 * 24) - ((time.time + zone.getOffset(time.time)) / (1000 * 60 * 60 * 24))).toInt()
                 if (day == 0) {
                     val subtract = ((currentTime.timeInMillis - time.time) / (1000 * 60 * 60)).toInt()
                     if (subtract == 0) {
                         val subtract1: Long =
                             (currentTime.timeInMillis - time.time) / (1000 * 60)
-                        // The local dates differ here, so the gap can be under 60 s. For example,
-                        // a 30 s gap still shows "1分钟前".
                         result = subtract1.coerceAtLeast(1).toString() + "分钟前"
                     } else {
                         result = subtract.toString() + "小时前"
@@ -90,7 +87,7 @@ class AppUtils {
                 .transform(CenterCrop(), RoundedCornersTransformation(radius, 0, cornerType))
                 .error(placeholderRes)
                 .placeholder(placeholderRes)
-                .timeout(60_1000)
+                .timeout(60_000)
         }
 
         /**

@@ -30,6 +30,8 @@ class PrefsAndLogTest {
         assertEquals(1.5f, SpHelper.getPrefValue<Float>("f", 0f))
         assertEquals(1L shl 40, SpHelper.getPrefValue("l", 0L))
         assertEquals("unset", SpHelper.getPrefValue("missing", "unset"))
+        assertEquals("text", SpHelper.getPrefValue<String?>("s", null))
+        assertEquals(0.5, SpHelper.getPrefValue("missing", 0.5), 0.0)
     }
 
     @Test

@@ -45,6 +45,21 @@ class AppUtilsTest {
     }
 
     @Test
+    fun relativeDaysFollowLocalMidnight() {
+        val saved = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        val sinceUtcMidnight = now % (24 * 3_600_000L)
+        // Local midnight falls halfway between UTC midnight and now, so this time is today in UTC
+        // but yesterday here.
+        TimeZone.setDefault(SimpleTimeZone((-sinceUtcMidnight / 2).toInt(), "half"))
+        try {
+            assertEquals("昨天", AppUtils.formatRelativeTime(now - sinceUtcMidnight * 3 / 4))
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+
+    @Test
     fun twoDecimalsAndAssetText() {
         assertEquals("1.50", AppUtils.formatTwoDecimals(1.5f))
         assertEquals("0.12", AppUtils.formatTwoDecimals(0.125f))
@@ -59,7 +74,7 @@ class AppUtilsTest {
         assertEquals(R.drawable.frame_bg_place_holder, options.placeholderId)
         assertEquals(R.drawable.frame_bg_place_holder, options.errorId)
         assertTrue(options.isTransformationSet)
-        assertEquals(601000, options.options.get(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT))
+        assertEquals(60_000, options.options.get(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT))
     }
 
     @Test

@@ -81,5 +81,9 @@ class AppStartTest {
         assertNull(nextStarted(splash))
         idle(1000)
         assertEquals(MainActivity::class.java.name, nextStarted(splash)!!.component!!.className)
+        assertTrue(splash.isFinishing)
+        // An ad that reports only now opens no second main screen.
+        splash.handleIntent(Intent())
+        assertNull(nextStarted(splash))
     }
 }

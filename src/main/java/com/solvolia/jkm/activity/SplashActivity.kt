@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.view.ViewGroup
 import com.mengda.adsdk.facade.EASdk
 import com.mengda.adsdk.facade.EASplashAd
@@ -21,7 +20,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        timeoutRunnable = Runnable { startActivity(Intent(this, MainActivity::class.java)) }
+        timeoutRunnable = Runnable { finish(); startActivity(Intent(this, MainActivity::class.java)) }
         // Fallback: if nothing cancels this within 5000 ms, MainActivity opens even with no ad
         // callback.
         handler.postDelayed(timeoutRunnable!!, 5000)
@@ -44,11 +43,12 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drop the pending fallback so it cannot start MainActivity after this activity is
+        // Drop the pending fallback and ad load so they cannot run after this activity is
         // destroyed.
         if (timeoutRunnable != null) {
             handler.removeCallbacks(timeoutRunnable!!)
         }
+        handler.removeCallbacksAndMessages(null)
         adContainer = null
         activityContext = null
         timeoutRunnable = null
@@ -72,6 +72,8 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun onAdLoaded() {
+                    // Once this page has finished, as the fallback does, a late ad shows nothing.
+                    if (isFinishing) return
                     EASplashAd.getInstance()
                         .setContext(activityContext)
                         .setPosId("YOUR_SPLASH_POS_ID")
@@ -85,6 +87,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun onAdFailedToLoad() {
+                    if (isFinishing) return
                     finish()
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 }
@@ -104,7 +107,7 @@ class SplashActivity : BaseActivity() {
                         applicationContext as Application, "YOUR_EASDK_APP_ID"
                     )
                     // The load waits 1000 ms after EASdk.initialize.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         EASplashAd.getInstance().setContext(activityContext)
                             .setPosId("YOUR_SPLASH_POS_ID")
                             .setEaadListener(listener)
