@@ -45,9 +45,6 @@ class SplashActivity : BaseActivity() {
         super.onDestroy()
         // Drop the pending fallback and ad load so they cannot run after this activity is
         // destroyed.
-        if (timeoutRunnable != null) {
-            handler.removeCallbacks(timeoutRunnable!!)
-        }
         handler.removeCallbacksAndMessages(null)
         adContainer = null
         activityContext = null
