@@ -36,30 +36,30 @@ class AppUtils {
             if (timeDateStr == createTimeStr) {
                 // Integer division truncates, so a 59-minute gap gives 0 hours and falls through
                 // to the minute branch.
-                val subtract = ((currentTime.timeInMillis - time.time) / (1000 * 60 * 60)).toInt()
-                if (subtract == 0) {
+                val hours = ((currentTime.timeInMillis - time.time) / (1000 * 60 * 60)).toInt()
+                if (hours == 0) {
                     if (currentTime.timeInMillis - time.time < 60 * 1000) {
                         result = "刚刚"
                     } else {
-                        val subtract1: Long =
+                        val minutes: Long =
                             (currentTime.timeInMillis - time.time) / (1000 * 60)
-                        result = subtract1.coerceAtLeast(1).toString() + "分钟前"
+                        result = minutes.coerceAtLeast(1).toString() + "分钟前"
                     }
                 } else {
-                    result = subtract.toString() + "小时前"
+                    result = hours.toString() + "小时前"
                 }
             } else {
                 // Day counts since the epoch in local time, so the day boundary is local midnight.
                 val zone = currentTime.timeZone
                 val day = ((currentTime.timeInMillis + zone.getOffset(currentTime.timeInMillis)) / (1000 * 60 * 60 * 24) - ((time.time + zone.getOffset(time.time)) / (1000 * 60 * 60 * 24))).toInt()
                 if (day == 0) {
-                    val subtract = ((currentTime.timeInMillis - time.time) / (1000 * 60 * 60)).toInt()
-                    if (subtract == 0) {
-                        val subtract1: Long =
+                    val hours = ((currentTime.timeInMillis - time.time) / (1000 * 60 * 60)).toInt()
+                    if (hours == 0) {
+                        val minutes: Long =
                             (currentTime.timeInMillis - time.time) / (1000 * 60)
-                        result = subtract1.coerceAtLeast(1).toString() + "分钟前"
+                        result = minutes.coerceAtLeast(1).toString() + "分钟前"
                     } else {
-                        result = subtract.toString() + "小时前"
+                        result = hours.toString() + "小时前"
                     }
                 } else if (day == 1) {
                     result = "昨天"
