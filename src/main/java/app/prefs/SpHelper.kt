@@ -61,24 +61,19 @@ class SpHelper {
             // type, or SharedPreferences throws ClassCastException.
             return when (value) {
                 is String -> {
-                    val v = sp.getString(key, value)
-                    v as T
+                    sp.getString(key, value) as T
                 }
                 is Int -> {
-                    val v = sp.getInt(key, value)
-                    v as T
+                    sp.getInt(key, value) as T
                 }
                 is Boolean -> {
-                    val v = sp.getBoolean(key, value)
-                    v as T
+                    sp.getBoolean(key, value) as T
                 }
                 is Float -> {
-                    val v = sp.getFloat(key, value)
-                    v as T
+                    sp.getFloat(key, value) as T
                 }
                 is Long -> {
-                    val v = sp.getLong(key, value)
-                    v as T
+                    sp.getLong(key, value) as T
                 }
                 else -> (sp.all[key] ?: value) as T
             }
