@@ -31,7 +31,7 @@ class AddParamsInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request =
-            this.addHeaders(chain.request())
+            addHeaders(chain.request())
         var response: Response = chain.proceed(request)
         val responseBody = response.body
         if (response.isSuccessful && null != responseBody) {
@@ -53,14 +53,12 @@ class AddParamsInterceptor : Interceptor {
                         var after = data.substring(20)
                         after = after.substring(0, after.length - 12)
                         var afterBa64 = String(Base64.decode(after, Base64.DEFAULT), StandardCharsets.UTF_8)
-                        var json2: JSONObject
                         // The decoded text is tried as an object first and then as an array. The
                         // data field keeps the raw string.
                         try {
-                            json2 = JSONObject(afterBa64)
                             json.put(
                                 "data2",
-                                json2
+                                JSONObject(afterBa64)
                             )
                         } catch (e: JSONException) {
                             Logger.debug(logTag, "AddParamsInterceptor 不是jsonObject，尝试以array解析")
@@ -151,7 +149,7 @@ class AddParamsInterceptor : Interceptor {
         Logger.debug(logTag, logResponse)
         //参数
         var charset: Charset =
-            Charset.forName("UTF-8")
+            StandardCharsets.UTF_8
         // A charset declared in the request content type overrides the UTF-8 default.
         val contentType = requestBody?.contentType()
         if (contentType != null) {
