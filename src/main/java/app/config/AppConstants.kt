@@ -35,11 +35,7 @@ class AppConstants {
             LogConfig.showLog = isDevelop()
             // With the literal "_huawei", isDevelop and isTest are both false. As a result,
             // isRelease is true and debug is false.
-            debug = if (isRelease()) {
-                false;
-            } else {
-                true;
-            }
+            debug = !isRelease()
             if (debug) {
                 baseUrl = "https://api.example/"
             } else {
