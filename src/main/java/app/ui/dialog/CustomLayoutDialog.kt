@@ -40,7 +40,7 @@ class CustomLayoutDialog(
         dialog = AlertDialog.Builder(activity, R.style.FrameDialogStyle)
             .setView(binding.getRoot()).setCancelable(cancelable).create()
 
-        val window = dialog.getWindow()
+        val window = dialog.window
         // The window is always centred. The gravity argument only aligns the message text.
         window?.setGravity(Gravity.CENTER)
 
@@ -91,7 +91,7 @@ class CustomLayoutDialog(
             val lp = window.attributes
             // This is reapplied on every call, even when the dialog was already showing, so the
             // dialog always spans the screen width.
-            lp.width = (ScreenUtil.getScreenWidth())
+            lp.width = ScreenUtil.getScreenWidth()
             window.setAttributes(lp)
         }
         return this
